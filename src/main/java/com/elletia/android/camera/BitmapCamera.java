@@ -34,7 +34,7 @@ public class BitmapCamera implements CameraSource {
 				int p = myBitmap.getPixel(x, y);
 				// Weights are red 3, green 4, blue 1.
 				int Y = (Color.red(p) + Color.red(p) + Color.red(p) + Color.blue(p) + Color.green(p) + Color.green(p) + Color.green(p) + Color.green(p));
-				lumaBytes[lumaBytesCounter++] = (byte) Y;
+				lumaBytes[lumaBytesCounter++] = (byte) (Y >> 3);
 			}
 		}
 		Log.d(TAG, "Done with Luma Convert");

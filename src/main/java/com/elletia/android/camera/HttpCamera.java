@@ -114,7 +114,7 @@ public class HttpCamera implements CameraSource {
 					for (int x = 0; x < myBitmap.getWidth(); x++) {
 						int p = myBitmap.getPixel(x, y);
 						int Y = (Color.red(p) + Color.red(p) + Color.red(p) + Color.blue(p) + Color.green(p) + Color.green(p) + Color.green(p) + Color.green(p));
-						lumaBytes[lumaBytesCounter++] = (byte) Y;
+						lumaBytes[lumaBytesCounter++] = (byte) (Y >> 3);
 					}
 				}
 				Log.d(TAG, "Done with Luma Convert");
