@@ -22,7 +22,10 @@ public class BitmapCamera implements CameraSource {
 
 	public BitmapCamera() {
 		// Copied as ARGB_8888 and not mutable, so getPixel gives full 8-bit channels.
-		myBitmap = BitmapFactoryInstrumentation.decodeFile(myUrl).copy(Bitmap.Config.ARGB_8888,false);
+		myBitmap = BitmapFactoryInstrumentation.decodeFile(myUrl);
+		if (myBitmap == null)
+			return;
+		myBitmap = myBitmap.copy(Bitmap.Config.ARGB_8888,false);
 		Log.d(TAG, "myBitmap Config:" + myBitmap.getConfig().toString());
 		
 		int numsamples = myBitmap.getWidth() * myBitmap.getHeight();

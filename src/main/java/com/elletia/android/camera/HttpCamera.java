@@ -101,7 +101,7 @@ public class HttpCamera implements CameraSource {
 		        	myBitmap = BitmapFactoryInstrumentation.decodeStream(in);
 				}
 	        	
-				if(myBitmap == null)
+				if(response != HttpURLConnection.HTTP_OK || myBitmap == null)
 					throw new IOException("Response Code: " + response);
 				
 				// One byte per pixel in row-major order, the same layout BitmapCamera uses.
@@ -134,6 +134,9 @@ public class HttpCamera implements CameraSource {
 			        } catch (IOException e) {
 			        }
 			    }
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		} else {
 			// Between fetches the stored image is returned unchanged.
