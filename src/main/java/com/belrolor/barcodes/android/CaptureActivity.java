@@ -33,14 +33,14 @@ public class CaptureActivity extends Activity {
 		String url = getIntent().getStringExtra(EXTRA_URL);
 		CameraSource camera = url == null ? new BitmapCamera() : new HttpCamera(url);
 		Result rawResult = decode(camera);
-		TextView contents = (TextView) findViewById(R.id.contents_text_view);
+		TextView contents = findViewById(R.id.contents_text_view);
 		if (rawResult == null) {
 			contents.setText(R.string.msg_nothing_found);
 			return;
 		}
 		final ResultHandler resultHandler = new ResultHandler(this, rawResult);
 		contents.setText(resultHandler.getDisplayContents());
-		ViewGroup resultView = (ViewGroup) findViewById(R.id.result_view);
+		ViewGroup resultView = findViewById(R.id.result_view);
 		for (int i = 0; i < resultHandler.getButtonCount(); i++) {
 			final int index = i;
 			Button button = new Button(this);

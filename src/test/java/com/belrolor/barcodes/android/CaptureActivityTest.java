@@ -107,7 +107,7 @@ public class CaptureActivityTest {
     }
 
     private static String[] buttonLabels(Activity activity) {
-        ViewGroup view = (ViewGroup) activity.findViewById(R.id.result_view);
+        ViewGroup view = activity.findViewById(R.id.result_view);
         String[] labels = new String[view.getChildCount() - 1];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = ((TextView) view.getChildAt(i + 1)).getText().toString();
@@ -165,7 +165,7 @@ public class CaptureActivityTest {
     @Test
     public void buttonPressIsLogged() throws Exception {
         Activity activity = scanFile(png("PRESS", Color.BLACK, Color.WHITE));
-        ViewGroup view = (ViewGroup) activity.findViewById(R.id.result_view);
+        ViewGroup view = activity.findViewById(R.id.result_view);
 
         view.getChildAt(3).performClick();
 

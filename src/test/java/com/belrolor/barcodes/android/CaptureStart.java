@@ -43,7 +43,7 @@ public class CaptureStart {
         }
         Activity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
         System.out.println(((TextView) activity.findViewById(R.id.contents_text_view)).getText());
-        ViewGroup resultView = (ViewGroup) activity.findViewById(R.id.result_view);
+        ViewGroup resultView = activity.findViewById(R.id.result_view);
         for (int i = 1; i < resultView.getChildCount(); i++) {
             TextView button = (TextView) resultView.getChildAt(i);
             System.out.println("[" + button.getText() + "]");
