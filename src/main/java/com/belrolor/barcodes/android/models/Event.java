@@ -91,9 +91,9 @@ public class Event {
      * instead of throwing.
      */
     public String getFancyTime(String time) {
-        Date temp = parseDateFormat("yyyy-MM-dd'T'HH:mm:ssz", time);
+        Date date = parseDateFormat("yyyy-MM-dd'T'HH:mm:ssz", time);
         Calendar cal = Calendar.getInstance();
-        cal.setTime(temp);
+        cal.setTime(date);
         SimpleDateFormat fancy = new SimpleDateFormat("MMMM d, yyyy h:mm a");
         return fancy.format(cal.getTime());
     }
@@ -198,9 +198,8 @@ public class Event {
     private Date parseDateFormat(String fmt, String timeStamp) {
         Date output = new Date();
         try {
-            SimpleDateFormat temp = new SimpleDateFormat(fmt);
-            Date tempDate = temp.parse(timeStamp);
-            output = tempDate;
+            SimpleDateFormat format = new SimpleDateFormat(fmt);
+            output = format.parse(timeStamp);
         } catch (ParseException e) {
             Log.i(TAG, "unable to parse incoming date string");
         } catch (NullPointerException e) {
