@@ -15,14 +15,14 @@ public class BitmapCamera implements CameraSource {
 	 * Path is fixed when the class loads. myBitmap is static, so each new instance replaces the
 	 * bitmap that every instance returns.
 	 */
-	static String myUrl = Environment.getExternalStorageDirectory().getPath() + "/image.png";
+	static String myPath = Environment.getExternalStorageDirectory().getPath() + "/image.png";
 	static Bitmap myBitmap;
 	
 	private byte[] lumaBytes;
 
 	public BitmapCamera() {
 		// Copied as ARGB_8888 and not mutable, so getPixel gives full 8-bit channels.
-		myBitmap = BitmapFactoryInstrumentation.decodeFile(myUrl);
+		myBitmap = BitmapFactoryInstrumentation.decodeFile(myPath);
 		if (myBitmap == null)
 			return;
 		myBitmap = myBitmap.copy(Bitmap.Config.ARGB_8888,false);
